@@ -1,0 +1,75 @@
+package com.valvivia.qpgame;
+
+import android.util.Log;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.lib.Cocos2dxActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+
+/**
+ * Downloads for the game: each runs in the background and hands the file's MD5 to the engine.
+ */
+public class a_2 {
+    private static final String TAG = a_2.class.getName();
+    private static Cocos2dxActivity activity;
+
+    public static void a(Cocos2dxActivity activity) {
+        a_2.activity = activity;
+    }
+
+    /**
+     * Downloads url into filename, then calls DownloadFileResult on the GL thread with the file's
+     * MD5, or an empty md5 when the download failed.
+     */
+    public static void a(final int dId, final String url, final String filename) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String taskId = String.valueOf(dId);
+                String md5 = "";
+                File file = new File(filename);
+                file.getAbsoluteFile().getParentFile().mkdirs();
+                c_2.b.put(taskId, 0L);
+                try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    int count;
+                    while ((count = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, count);
+                        c_2.b.put(taskId, c_2.a(taskId) + count);
+                    }
+                    md5 = l.a(filename);
+                } catch (IOException e) {
+                    Log.e(TAG, "download " + url + " failed", e);
+                }
+                final String md5str = md5;
+                activity.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        AppActivity.DownloadFileResult(filename, md5str);
+                    }
+                });
+            }
+        }).start();
+    }
+
+    /** Deletes the folder with all it holds. */
+    public static void a(String filePath) {
+        b(new File(filePath));
+    }
+
+    private static void b(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                b(child);
+            }
+        }
+        file.delete();
+    }
+}
