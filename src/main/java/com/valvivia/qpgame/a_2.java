@@ -38,10 +38,11 @@ public class a_2 {
                 c_2.b.put(taskId, 0L);
                 try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
+                    long done = 0;
                     int count;
                     while ((count = in.read(buffer)) != -1) {
                         out.write(buffer, 0, count);
-                        c_2.b.put(taskId, c_2.a(taskId) + count);
+                        c_2.b.put(taskId, done += count);
                     }
                     md5 = l.a(filename);
                 } catch (IOException e) {

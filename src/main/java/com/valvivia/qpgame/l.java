@@ -6,7 +6,6 @@ import android.os.Environment;
 
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.DigestInputStream;
 import java.security.MessageDigest;
@@ -29,12 +28,12 @@ public class l {
 
     /** The file's MD5 in lower-case hex, or an empty string when it cannot be read. */
     public static String a(String filePath) {
-        try (InputStream in = new DigestInputStream(new FileInputStream(filePath), MessageDigest.getInstance("MD5"))) {
+        try (DigestInputStream in = new DigestInputStream(new FileInputStream(filePath), MessageDigest.getInstance("MD5"))) {
             byte[] buffer = new byte[8192];
             while (in.read(buffer) != -1) {
                 // read through the digest
             }
-            return String.format("%032x", new BigInteger(1, ((DigestInputStream) in).getMessageDigest().digest()));
+            return String.format("%032x", new BigInteger(1, in.getMessageDigest().digest()));
         } catch (IOException | NoSuchAlgorithmException e) {
             return "";
         }
