@@ -821,8 +821,8 @@ public class AppActivity extends Cocos2dxActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // This flag is never reset in this class. Once it is set, any RESULT_CANCELED that reaches
-        // onActivityResult calls exitGame.
+        // This flag is never reset in this class. Once it is set, a RESULT_CANCELED other than the
+        // clip screen's calls exitGame.
         mIsRestallApk = true;
         Intent intent = new Intent();
         //执行动作
@@ -841,7 +841,7 @@ public class AppActivity extends Cocos2dxActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == RESULT_CANCELED) {
-            if (mIsRestallApk) {
+            if (mIsRestallApk && requestCode != FLAG_CLIPIMAGE) {
                 System.out.println("onActivityResult ---- exitGame");
                 exitGame();
             }
@@ -1000,11 +1000,10 @@ public class AppActivity extends Cocos2dxActivity {
             Bitmap cutBmp = null;
             File file = new File(imagePath);
             if (file.exists()) {
-                // If the file is missing or cannot be decoded, cutBmp stays null. compress then
-                // throws a NullPointerException, which the catch below turns into false.
+                // If the file is missing or cannot be decoded, cutBmp stays null and nothing is saved.
                 cutBmp = BitmapFactory.decodeFile(imagePath);
             }
-            return saveImageToGallery(app, cutBmp);
+            return cutBmp != null && saveImageToGallery(app, cutBmp);
         } catch (Exception e) {
             return false;
         }

@@ -86,6 +86,9 @@ public class DownloadTest {
             }
         });
         try {
+            AppActivity.ClipImage();
+            shadowOf(app).receiveResult(shadowOf(app).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+            assertFalse(app.isFinishing());
             assertThrows(SecurityException.class,
                     () -> shadowOf(app).receiveResult(install, Activity.RESULT_CANCELED, null));
         } finally {
