@@ -12,13 +12,13 @@ import android.net.ConnectivityManager;
  */
 public class NetWorkStateReceiver extends BroadcastReceiver {
 
-    public static void a(Activity activity) {
+    public static void register(Activity activity) {
         activity.registerReceiver(new NetWorkStateReceiver(),
                 new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        e.c();
+        DeviceInfo.readAddresses();
     }
 }

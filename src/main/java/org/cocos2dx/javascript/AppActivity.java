@@ -40,14 +40,15 @@ import com.kwai.monitor.log.TurboConfig;
 import com.kwai.monitor.payload.TurboHelper;
 import com.oaid.MiitHelper;
 import com.tencent.vasdolly.helper.ChannelReaderUtil;
+import com.valvivia.qpgame.AppUtils;
+import com.valvivia.qpgame.BatteryReceiver;
+import com.valvivia.qpgame.DeviceInfo;
+import com.valvivia.qpgame.DownloadProgress;
+import com.valvivia.qpgame.Downloader;
+import com.valvivia.qpgame.NetType;
 import com.valvivia.qpgame.NetWorkStateReceiver;
-import com.valvivia.qpgame.b_2;
-import com.valvivia.qpgame.c_2;
-import com.valvivia.qpgame.e;
+import com.valvivia.qpgame.UniqueId;
 import com.valvivia.qpgame.jjfxzj.clipimage.MainActivity;
-import com.valvivia.qpgame.l;
-import com.valvivia.qpgame.m;
-import com.valvivia.qpgame.n;
 import com.valvivia.sdk.wechat.WeChatSDK;
 
 import java.io.File;
@@ -67,7 +68,7 @@ import org.json.JSONException;
 public class AppActivity extends Cocos2dxActivity {
     private static final int FLAG_CLIPIMAGE = 1;
     private static final String TAG = AppActivity.class.getName();
-    private static b_2 batteryBroadcastReceiver;
+    private static BatteryReceiver batteryBroadcastReceiver;
     private static boolean isInitCall;
     private static boolean isSupportOaid = true;
     private static Context mContext;
@@ -119,7 +120,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // 电量接收
 
-        batteryBroadcastReceiver = new b_2();
+        batteryBroadcastReceiver = new BatteryReceiver();
         // After this first registration, onPause unregisters the receiver and onResume registers
         // it again.
         filterBattery = new IntentFilter("android.intent.action.BATTERY_CHANGED");
@@ -134,8 +135,8 @@ public class AppActivity extends Cocos2dxActivity {
         // The listener is created here but is not attached to the telephony manager until
         // beganListenCall sets isInitCall.
         phoneStateListener = new CallStateListener();
-        com.valvivia.qpgame.a_2.a(AppActivity.app);
-        NetWorkStateReceiver.a(AppActivity.app);
+        Downloader.init(AppActivity.app);
+        NetWorkStateReceiver.register(AppActivity.app);
         WeChatSDK.initialize(AppActivity.app);
     }
 
@@ -249,7 +250,7 @@ public class AppActivity extends Cocos2dxActivity {
      * app签名信息
      */
     public static String getAppSign() {
-        return e.k;
+        return DeviceInfo.appSign;
     }
 
     /**
@@ -290,7 +291,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * MiitHelper calls this once device ids are read. oaid is stored before e.a and initKsSDK run,
+     * MiitHelper calls this once device ids are read. oaid is stored before DeviceInfo.readIds and initKsSDK run,
      * so SDK setup happens only from this callback and never directly in userAgreement.
      */
     private static MiitHelper.a_2 appIdsUpdater = new MiitHelper.a_2() {
@@ -299,7 +300,7 @@ public class AppActivity extends Cocos2dxActivity {
         public void a(String ids) throws Throwable {
             Log.e("++++++ids: ", ids);
             oaid = ids;
-            e.a(AppActivity.getContext());
+            DeviceInfo.readIds(AppActivity.getContext());
             initKsSDK();
         }
     };
@@ -481,9 +482,9 @@ public class AppActivity extends Cocos2dxActivity {
      */
     public static boolean openMobileQQ(String qqPackageName) {
         /**判断android设备是否安装QQ手机客户端**/
-        if (l.a(AppActivity.app, "com.tencent.mobileqq") || l.a(AppActivity.app, "com.tencent.tim")) {
+        if (AppUtils.isInstalled(AppActivity.app, "com.tencent.mobileqq") || AppUtils.isInstalled(AppActivity.app, "com.tencent.tim")) {
             /**调用android设备已经一安装的手机qq**/
-            if (l.a(AppActivity.app, "com.tencent.mobileqq")) {
+            if (AppUtils.isInstalled(AppActivity.app, "com.tencent.mobileqq")) {
                 AppActivity.app.startActivity(new Intent(Intent.ACTION_VIEW,
                         Uri.parse("mqqwpa://im/chat?" +
                                 "chat_type=wpa&uin=" + qqPackageName +
@@ -525,7 +526,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
 
     public static boolean checkApkExist(String packageName) {
-        return l.a(AppActivity.app, packageName);
+        return AppUtils.isInstalled(AppActivity.app, packageName);
     }
 
 
@@ -548,7 +549,7 @@ public class AppActivity extends Cocos2dxActivity {
      * 本地IP地址
      */
     public static String getLocalIpAddress() {
-        return e.a;
+        return DeviceInfo.ip;
     }
 
     /**
@@ -557,7 +558,7 @@ public class AppActivity extends Cocos2dxActivity {
      * @return Mac地址
      */
     public static String getLocalMacAddress() {
-        return e.b;
+        return DeviceInfo.mac;
     }
 
     /**
@@ -566,7 +567,7 @@ public class AppActivity extends Cocos2dxActivity {
      * @return 网络类型
      */
     public static String getDeviceOSNetType() {
-        return m.a(mContext);
+        return NetType.get(mContext);
     }
 
 
@@ -576,7 +577,7 @@ public class AppActivity extends Cocos2dxActivity {
      *
      */
     public static String getBatteryLevel() {
-        return b_2.a();
+        return BatteryReceiver.getLevel();
     }
 
 
@@ -603,7 +604,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
 
     public static String getDeviceEmulatorInfo() {
-        return e.j;
+        return DeviceInfo.emulatorInfo;
     }
 
 
@@ -683,14 +684,14 @@ public class AppActivity extends Cocos2dxActivity {
      * 获取本地的设备信息，如华为 、小米7
      */
     public static String getDeviceModel() {
-        return e.l();
+        return DeviceInfo.getModel();
     }
 
     /**
      * 获取本地的安卓版本号
      */
     public static String getDeviceOSVersion() {
-        return e.m();
+        return DeviceInfo.getOsVersion();
     }
 
     /***
@@ -698,34 +699,34 @@ public class AppActivity extends Cocos2dxActivity {
      */
 
     public static String getDeviceImeiNumber() {
-        return e.h;
+        return DeviceInfo.imei;
     }
 
     public static String getDeviceImsiNumber() {
-        return e.i;
+        return DeviceInfo.imsi;
     }
 
 
     public static String getDeviceSerialNumber() {
-        return e.f;
+        return DeviceInfo.serial;
     }
 
     public static String getDeviceSimSerialNumber() {
-        return e.g;
+        return DeviceInfo.simSerial;
     }
 
     /**
      * 获取设备手机号码
      */
     public static String getDevicePhoneNumber() {
-        System.out.println(" NetType getWifi ----  phone=" + e.e);
-        return e.e;
+        System.out.println(" NetType getWifi ----  phone=" + DeviceInfo.phoneNumber);
+        return DeviceInfo.phoneNumber;
     }
 
 
 // 获取本地的原生android id，一台手机一个
     public static String getDeviceAndroidID() {
-        return e.f();
+        return DeviceInfo.getAndroidId();
     }
 
 
@@ -767,7 +768,7 @@ public class AppActivity extends Cocos2dxActivity {
      * 获取屏幕的dpi
      */
     public static String getDeviceDpi() {
-        return  e.d;
+        return  DeviceInfo.dpi;
     }
 
 
@@ -780,12 +781,12 @@ public class AppActivity extends Cocos2dxActivity {
      */
 
     public static  void downloadFile(int dId,String url,String filename){
-        com.valvivia.qpgame.a_2.a(dId,url,filename);
+        Downloader.download(dId,url,filename);
     }
 
     /** 获取已下载文件大小 */
     public static int getDownloadFileSize(String taskId) {
-        return (int)c_2.a(taskId);
+        return (int)DownloadProgress.get(taskId);
     }
 
     /**
@@ -795,7 +796,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
 
     public static void deleteDownloadFolder(String  filePath) {
-        com.valvivia.qpgame.a_2.a(filePath);
+        Downloader.deleteFolder(filePath);
     }
 
     /**
@@ -805,7 +806,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
 
     public static String getFileMD5(String filePath) {
-        return l.a(filePath);
+        return AppUtils.getFileMd5(filePath);
     }
 
 
@@ -874,7 +875,7 @@ public class AppActivity extends Cocos2dxActivity {
      * 获取app版本信息
      */
     public static String getAppVersionInfo() {
-        return l.a(mContext);
+        return AppUtils.getVersionName(mContext);
     }
 
 
@@ -882,14 +883,14 @@ public class AppActivity extends Cocos2dxActivity {
      *
      */
     public static String getSdcardPath() {
-        return l.a();
+        return AppUtils.getSdcardPath();
     }
 
     /**
      * 获取openinstall安装参数
      */
     public static String getOpenInstallData(){
-        return e.l;
+        return DeviceInfo.installData;
     }
 
 
@@ -923,7 +924,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
 
     public static int checkIsRunningInEmulator() {
-        return e.a();
+        return DeviceInfo.checkEmulator();
     }
 
     /**
@@ -946,7 +947,7 @@ public class AppActivity extends Cocos2dxActivity {
      */
 
     public static String getLocalUniqueID() {
-        return n.a(AppActivity.app);
+        return UniqueId.get(AppActivity.app);
     }
 
 
@@ -1020,7 +1021,7 @@ public class AppActivity extends Cocos2dxActivity {
         // the MiitHelper callback once ids arrive.
         miitHelper.getDeviceIds(mContext);
         // app安装参数获取 ，oaid等通用参数获取——app版本/app名称/app包名/
-        e.a(app, mContext);
+        DeviceInfo.readAppParams(app, mContext);
 
         // aihelp服务
         ElvaChatServiceHelper.setHostActivity(app);
@@ -1033,14 +1034,14 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onInstall(AppData appData) {
                 String shareData = appData.getData();
-                // An install that carried no parameters gives an empty string. In that case e.l
+                // An install that carried no parameters gives an empty string. In that case installData
                 // keeps its previous value.
                 if (shareData.isEmpty()) {
                     return;
                 }
 
-                e.l = shareData.toString();
-                System.out.println(e.l);
+                DeviceInfo.installData = shareData.toString();
+                System.out.println(DeviceInfo.installData);
             }
         });
 

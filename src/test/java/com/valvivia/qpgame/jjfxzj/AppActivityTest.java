@@ -23,7 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.valvivia.qpgame.b_2;
+import com.valvivia.qpgame.BatteryReceiver;
 
 import org.cocos2dx.javascript.AppActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -54,7 +54,7 @@ public class AppActivityTest {
 
     private static boolean batteryReceiverRegistered(AppActivity activity) {
         return shadowOf(activity.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED))
-                .stream().anyMatch(r -> r instanceof b_2);
+                .stream().anyMatch(r -> r instanceof BatteryReceiver);
     }
 
     @Test

@@ -72,7 +72,7 @@ public class DeviceInfoTest {
 
     @Test
     public void receiversKeepBatteryLevelAndLocalAddress() throws Exception {
-        com.valvivia.qpgame.e.a = "";
+        com.valvivia.qpgame.DeviceInfo.ip = "";
         application.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 30).putExtra(BatteryManager.EXTRA_SCALE, 50));
         application.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -18,32 +18,32 @@ import java.util.concurrent.Callable;
 
 /**
  * Device and app parameters for the bridge. Identifiers are read only once the user has agreed
- * (a(Context) and a(Activity, Context) run from userAgreement); until then they stay empty.
+ * (readIds and readAppParams run from userAgreement); until then they stay empty.
  */
 @SuppressLint("HardwareIds")
-public class e {
+public class DeviceInfo {
     /** Local IP address. */
-    public static String a = "";
+    public static String ip = "";
     /** MAC address of that interface. */
-    public static String b = "";
+    public static String mac = "";
     /** Screen dpi. */
-    public static String d = "";
+    public static String dpi = "";
     /** Phone number. */
-    public static String e = "";
+    public static String phoneNumber = "";
     /** Serial number. */
-    public static String f = "";
+    public static String serial = "";
     /** SIM serial number. */
-    public static String g = "";
+    public static String simSerial = "";
     /** IMEI. */
-    public static String h = "";
+    public static String imei = "";
     /** IMSI. */
-    public static String i = "";
+    public static String imsi = "";
     /** What the emulator judgement read. */
-    public static String j = "";
+    public static String emulatorInfo = "";
     /** MD5 of the signing certificate. */
-    public static String k = "";
+    public static String appSign = "";
     /** OpenInstall install parameters. */
-    public static String l = "";
+    public static String installData = "";
     private static Context appContext;
 
     /**
@@ -51,33 +51,33 @@ public class e {
      * refuses an identifier, it stays empty.
      */
     @SuppressLint("MissingPermission")
-    public static void a(Context context) {
+    public static void readIds(Context context) {
         final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        e = read(tm::getLine1Number);
-        f = read(() -> Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL);
-        g = read(tm::getSimSerialNumber);
-        h = read(tm::getDeviceId);
-        i = read(tm::getSubscriberId);
-        c();
+        phoneNumber = read(tm::getLine1Number);
+        serial = read(() -> Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL);
+        simSerial = read(tm::getSimSerialNumber);
+        imei = read(tm::getDeviceId);
+        imsi = read(tm::getSubscriberId);
+        readAddresses();
     }
 
     /** App parameters: the signing certificate's digest, the dpi and the emulator information. */
-    public static void a(Activity activity, Context context) {
+    public static void readAppParams(Activity activity, Context context) {
         appContext = context;
         try {
             byte[] cert = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
-            k = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(cert)));
+            appSign = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(cert)));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        d = String.valueOf(activity.getResources().getDisplayMetrics().densityDpi);
-        a();
+        dpi = String.valueOf(activity.getResources().getDisplayMetrics().densityDpi);
+        checkEmulator();
     }
 
-    /** 1 when android.os.Build tells of an emulator, else 0; j keeps what was read. */
-    public static int a() {
-        j = "fingerprint=" + Build.FINGERPRINT + ";model=" + Build.MODEL + ";manufacturer=" + Build.MANUFACTURER
+    /** 1 when android.os.Build tells of an emulator, else 0; emulatorInfo keeps what was read. */
+    public static int checkEmulator() {
+        emulatorInfo = "fingerprint=" + Build.FINGERPRINT + ";model=" + Build.MODEL + ";manufacturer=" + Build.MANUFACTURER
                 + ";hardware=" + Build.HARDWARE + ";product=" + Build.PRODUCT;
         boolean emulator = Build.FINGERPRINT.startsWith("generic") || Build.FINGERPRINT.contains("emulator")
                 || Build.MODEL.contains("Emulator") || Build.MODEL.contains("Android SDK built for")
@@ -87,14 +87,14 @@ public class e {
     }
 
     /** Refreshes the local IP and MAC addresses from the first IPv4 interface that is up. */
-    static void c() {
+    static void readAddresses() {
         try {
             for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 for (InetAddress address : Collections.list(nif.getInetAddresses())) {
                     if (nif.isUp() && !address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        a = address.getHostAddress();
-                        byte[] mac = nif.getHardwareAddress();
-                        b = mac == null ? "" : String.format("%012x", new BigInteger(1, mac))
+                        ip = address.getHostAddress();
+                        byte[] hardware = nif.getHardwareAddress();
+                        mac = hardware == null ? "" : String.format("%012x", new BigInteger(1, hardware))
                                 .replaceAll("(..)(?!$)", "$1:");
                         return;
                     }
@@ -103,22 +103,22 @@ public class e {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        a = "";
-        b = "";
+        ip = "";
+        mac = "";
     }
 
     /** Device model, such as "MI 8". */
-    public static String l() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
     /** Android version. */
-    public static String m() {
+    public static String getOsVersion() {
         return Build.VERSION.RELEASE;
     }
 
     /** ANDROID_ID, once the user has agreed. */
-    public static String f() {
+    public static String getAndroidId() {
         return appContext == null ? "" : Settings.Secure.getString(appContext.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
     }

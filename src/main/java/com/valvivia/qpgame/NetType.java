@@ -7,10 +7,10 @@ import android.net.NetworkInfo;
 /**
  * Network type.
  */
-public class m {
+public class NetType {
 
     /** "wifi", "mobile" or "none". */
-    public static String a(Context context) {
+    public static String get(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

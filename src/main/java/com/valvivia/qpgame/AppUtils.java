@@ -14,10 +14,10 @@ import java.security.NoSuchAlgorithmException;
 /**
  * Installed apps, files and the app's own version.
  */
-public class l {
+public class AppUtils {
 
     /** Whether the package is installed. */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -27,7 +27,7 @@ public class l {
     }
 
     /** The file's MD5 in lower-case hex, or an empty string when it cannot be read. */
-    public static String a(String filePath) {
+    public static String getFileMd5(String filePath) {
         try (DigestInputStream in = new DigestInputStream(new FileInputStream(filePath), MessageDigest.getInstance("MD5"))) {
             byte[] buffer = new byte[8192];
             while (in.read(buffer) != -1) {
@@ -40,7 +40,7 @@ public class l {
     }
 
     /** The app's version name. */
-    public static String a(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -49,7 +49,7 @@ public class l {
     }
 
     /** The external storage path. */
-    public static String a() {
+    public static String getSdcardPath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 }

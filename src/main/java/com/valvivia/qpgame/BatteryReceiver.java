@@ -8,7 +8,7 @@ import android.os.BatteryManager;
 /**
  * Keeps the battery level from BATTERY_CHANGED, as a percentage.
  */
-public class b_2 extends BroadcastReceiver {
+public class BatteryReceiver extends BroadcastReceiver {
     private static int level;
 
     @Override
@@ -17,7 +17,7 @@ public class b_2 extends BroadcastReceiver {
                 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
     }
 
-    public static String a() {
+    public static String getLevel() {
         return String.valueOf(level);
     }
 }

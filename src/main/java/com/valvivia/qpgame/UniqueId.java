@@ -8,10 +8,10 @@ import java.util.UUID;
 /**
  * The install's unique id.
  */
-public class n {
+public class UniqueId {
 
     /** An id made on the first call and kept in the app's preferences. */
-    public static String a(Context context) {
+    public static String get(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("unique_id", Context.MODE_PRIVATE);
         String id = prefs.getString("id", null);
         if (id == null) {

@@ -6,12 +6,12 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Bytes downloaded so far, by download id.
  */
-public class c_2 {
-    static final Map<String, Long> b = new ConcurrentHashMap<>();
+public class DownloadProgress {
+    static final Map<String, Long> bytes = new ConcurrentHashMap<>();
 
     /** The bytes downloaded by the download with that id, 0 for an unknown id. */
-    public static long a(String taskId) {
-        Long size = b.get(taskId);
+    public static long get(String taskId) {
+        Long size = bytes.get(taskId);
         return size == null ? 0 : size;
     }
 }

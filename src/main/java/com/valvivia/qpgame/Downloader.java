@@ -15,19 +15,19 @@ import java.net.URL;
 /**
  * Downloads for the game: each runs in the background and hands the file's MD5 to the engine.
  */
-public class a_2 {
-    private static final String TAG = a_2.class.getName();
+public class Downloader {
+    private static final String TAG = Downloader.class.getName();
     private static Cocos2dxActivity activity;
 
-    public static void a(Cocos2dxActivity activity) {
-        a_2.activity = activity;
+    public static void init(Cocos2dxActivity activity) {
+        Downloader.activity = activity;
     }
 
     /**
      * Downloads url into filename, then calls DownloadFileResult on the GL thread with the file's
      * MD5, or an empty md5 when the download failed.
      */
-    public static void a(final int dId, final String url, final String filename) {
+    public static void download(final int dId, final String url, final String filename) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -35,16 +35,16 @@ public class a_2 {
                 String md5 = "";
                 File file = new File(filename);
                 file.getAbsoluteFile().getParentFile().mkdirs();
-                c_2.b.put(taskId, 0L);
+                DownloadProgress.bytes.put(taskId, 0L);
                 try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     long done = 0;
                     int count;
                     while ((count = in.read(buffer)) != -1) {
                         out.write(buffer, 0, count);
-                        c_2.b.put(taskId, done += count);
+                        DownloadProgress.bytes.put(taskId, done += count);
                     }
-                    md5 = l.a(filename);
+                    md5 = AppUtils.getFileMd5(filename);
                 } catch (IOException e) {
                     Log.e(TAG, "download " + url + " failed", e);
                 }
@@ -60,15 +60,15 @@ public class a_2 {
     }
 
     /** Deletes the folder with all it holds. */
-    public static void a(String filePath) {
-        b(new File(filePath));
+    public static void deleteFolder(String filePath) {
+        delete(new File(filePath));
     }
 
-    private static void b(File file) {
+    private static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
-                b(child);
+                delete(child);
             }
         }
         file.delete();
