@@ -1040,7 +1040,7 @@ public class AppActivity extends Cocos2dxActivity {
                     return;
                 }
 
-                DeviceInfo.installData = shareData.toString();
+                DeviceInfo.installData = shareData;
                 System.out.println(DeviceInfo.installData);
             }
         });
