@@ -291,8 +291,8 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     /**
-     * MiitHelper calls this once device ids are read. oaid is stored before DeviceInfo.readIds and initKsSDK run,
-     * so SDK setup happens only from this callback and never directly in userAgreement.
+     * MiitHelper calls this once device ids are read. oaid is stored before DeviceInfo.readIds and
+     * initKsSDK run, so SDK setup happens only from this callback and never directly in userAgreement.
      */
     private static MiitHelper.a_2 appIdsUpdater = new MiitHelper.a_2() {
 
@@ -1034,8 +1034,8 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void onInstall(AppData appData) {
                 String shareData = appData.getData();
-                // An install that carried no parameters gives an empty string. In that case installData
-                // keeps its previous value.
+                // An install that carried no parameters gives an empty string. In that case
+                // installData keeps its previous value.
                 if (shareData.isEmpty()) {
                     return;
                 }
